@@ -99,7 +99,7 @@ public class DmRoleUserController {
      * @return 调用结果
      */
     @RequestMapping(path = "/findDmRoleUserList", method = RequestMethod.POST)
-    public Result<List<DmRole>> findDmRoleList(@RequestBody @Valid @NotNull DmRoleUserQuery dmRoleUserQuery){
+    public Result<List<DmRoleUser>> findDmRoleList(@RequestBody @Valid @NotNull DmRoleUserQuery dmRoleUserQuery){
         List<DmRoleUser> dmRoleList = dmRoleUserService.findDmRoleUserList(dmRoleUserQuery);
         return Result.ok(dmRoleList);
     }

@@ -40,8 +40,8 @@ public class DmRoleUserDao {
         jpaTemplate.delete(deleteCondition);
     }
 
-    public void findDmRoleUser(String id) {
-        jpaTemplate.findOne(DmRoleUserEntity.class, id);
+    public DmRoleUserEntity findDmRoleUser(String id) {
+        return jpaTemplate.findOne(DmRoleUserEntity.class, id);
     }
 
     public List<DmRoleUserEntity> findDmRoleUserList(List<String> idList) {

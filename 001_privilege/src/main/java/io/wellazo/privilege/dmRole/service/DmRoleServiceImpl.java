@@ -347,10 +347,6 @@ public class DmRoleServiceImpl implements DmRoleService {
         }
 
         for (DmRole dmRole : dmRoleList) {
-            Role role = dmRole.getRole();
-            // deleteDmRole deletes the role again, so by the time it runs the role has already
-            // been removed once by this line.
-            roleService.deleteRole(role.getId());
             // deleteDmRole throws for any dm role with businessType above 0. A domain holding an
             // admin role stops at that role, and roles earlier in the list stay deleted.
             deleteDmRole(dmRole.getId());

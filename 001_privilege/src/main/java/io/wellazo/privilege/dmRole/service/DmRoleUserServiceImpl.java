@@ -103,8 +103,10 @@ public class DmRoleUserServiceImpl implements DmRoleUserService {
 
     @Override
     public DmRoleUser findDmRoleUser(String id) {
-        dmRoleUserDao.findDmRoleUser(id);
-        return null;
+        DmRoleUserEntity dmRoleUserEntity = dmRoleUserDao.findDmRoleUser(id);
+        DmRoleUser dmRoleUser = BeanMapper.map(dmRoleUserEntity, DmRoleUser.class);
+        joinTemplate.joinQuery(dmRoleUser);
+        return dmRoleUser;
     }
 
     public List<DmRoleUser> findDmRoleUserList(List<String> idList) {

@@ -1,0 +1,37 @@
+package io.wellazo.privilege.permission.modal;
+
+/**
+ * 域权限查询条件
+ */
+public class DomainPermissionsQuery {
+
+    private String domainId;
+
+    private String userId;
+
+    private Boolean globalPublic;
+
+    public String getDomainId() {
+        return domainId;
+    }
+
+    public void setDomainId(String domainId) {
+        this.domainId = domainId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public Boolean getGlobalPublic() {
+        return globalPublic;
+    }
+
+    public void setGlobalPublic(Boolean globalPublic) {
+        this.globalPublic = globalPublic;
+    }
+}

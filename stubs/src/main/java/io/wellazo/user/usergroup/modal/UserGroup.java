@@ -1,0 +1,37 @@
+package io.wellazo.user.usergroup.modal;
+
+/**
+ * Stand-in for the user module's user group: a row of pcs_ucc_user_group.
+ */
+public class UserGroup {
+
+    private String id;
+
+    private String name;
+
+    private Integer type;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+}
