@@ -2,36 +2,21 @@ package io.wellazo.example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import io.wellazo.privilege.role.model.Role;
-import io.wellazo.privilege.role.model.RoleUser;
-import io.wellazo.privilege.role.service.RoleUserService;
-
 import java.util.HashSet;
 import java.util.Set;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * Job 6: the /permission routes. u1 belongs to the group g1.
  */
 class PermissionJobTest extends PrivilegeTestSupport {
 
-    @Autowired
-    RoleUserService roleUserService;
-
     static Set<String> codes(JsonNode data) {
         Set<String> codes = new HashSet<>();
         data.forEach(code -> codes.add(code.asText()));
         return codes;
-    }
-
-    void bindUser(String roleId, String userId) {
-        RoleUser roleUser = new RoleUser();
-        roleUser.setRole(new Role().setId(roleId));
-        roleUser.setUserId(userId);
-        roleUserService.createRoleUser(roleUser);
     }
 
     void bindGroup(String roleId, String groupId) throws Exception {

@@ -9,8 +9,10 @@ import io.wellazo.privilege.function.model.Function;
 import io.wellazo.privilege.function.service.FunctionService;
 import io.wellazo.privilege.role.model.Role;
 import io.wellazo.privilege.role.model.RoleFunction;
+import io.wellazo.privilege.role.model.RoleUser;
 import io.wellazo.privilege.role.service.RoleFunctionService;
 import io.wellazo.privilege.role.service.RoleService;
+import io.wellazo.privilege.role.service.RoleUserService;
 
 import java.util.List;
 
@@ -52,6 +54,9 @@ abstract class PrivilegeTestSupport {
 
     @Autowired
     RoleFunctionService roleFunctionService;
+
+    @Autowired
+    RoleUserService roleUserService;
 
     @BeforeEach
     void resetTables() {
@@ -120,6 +125,23 @@ abstract class PrivilegeTestSupport {
         function.setId(functionId);
         roleFunction.setFunction(function);
         roleFunctionService.createRoleFunction(roleFunction);
+    }
+
+    String bindUser(String roleId, String userId) {
+        RoleUser roleUser = new RoleUser();
+        roleUser.setRole(new Role().setId(roleId));
+        roleUser.setUserId(userId);
+        return roleUserService.createRoleUser(roleUser);
+    }
+
+    /** The system roles "1" and "2" (group "system", type "1"). */
+    void createSystemRoles() {
+        for (String id : List.of("1", "2")) {
+            Role role = new Role().setId(id);
+            role.setGroup("system");
+            role.setType("1");
+            roleService.createRole(role);
+        }
     }
 
     int count(String table, String where, Object... args) {

@@ -8,21 +8,15 @@ import io.wellazo.privilege.role.model.Role;
 import io.wellazo.privilege.role.model.RoleFunction;
 import io.wellazo.privilege.role.model.RoleFunctionQuery;
 import io.wellazo.privilege.role.model.RoleQuery;
-import io.wellazo.privilege.role.model.RoleUser;
-import io.wellazo.privilege.role.service.RoleUserService;
 
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * Job 7: RoleService, as other modules call it.
  */
 class RoleServiceJobTest extends PrivilegeTestSupport {
-
-    @Autowired
-    RoleUserService roleUserService;
 
     @Test
     void roleService() {
@@ -39,10 +33,7 @@ class RoleServiceJobTest extends PrivilegeTestSupport {
         query.setName("ead");
         assertEquals(reader, roleService.findRoleList(query).get(0).getId());
 
-        RoleUser roleUser = new RoleUser();
-        roleUser.setRole(new Role().setId(reader));
-        roleUser.setUserId("u1");
-        roleUserService.createRoleUser(roleUser);
+        bindUser(reader, "u1");
         Pagination<Role> page = roleService.findAllRolePage(query);
         assertEquals("Alice", page.getDataList().get(0).getRoleUserList().get(0).getUser().getName());
         assertEquals(project, roleService.findAllProjectRoleList(new RoleQuery()).get(0).getId());
@@ -94,13 +85,7 @@ class RoleServiceJobTest extends PrivilegeTestSupport {
     @Test
     void findSystemDefaultRolesSkipsTheRoleOfIdOne() {
         assertNull(roleService.findSystemDefaultRoles());
-        for (String id : List.of("1", "2")) {
-            Role role = new Role().setId(id);
-            role.setName("System" + id);
-            role.setGroup("system");
-            role.setType("1");
-            roleService.createRole(role);
-        }
+        createSystemRoles();
         assertEquals("2", roleService.findSystemDefaultRoles().getId());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import io.wellazo.privilege.role.model.Role;
 import io.wellazo.privilege.role.model.RoleUser;
 import io.wellazo.privilege.role.model.RoleUserQuery;
-import io.wellazo.privilege.role.service.RoleUserService;
 import io.wellazo.privilege.role.service.RoleUserServiceImpl;
 import io.wellazo.user.dmUser.service.UserRoleService;
 
@@ -21,20 +20,10 @@ import org.springframework.beans.factory.annotation.Autowired;
 class RoleUserServiceJobTest extends PrivilegeTestSupport {
 
     @Autowired
-    RoleUserService roleUserService;
-
-    @Autowired
     RoleUserServiceImpl roleUserServiceImpl;
 
     @Autowired
     UserRoleService userRoleService;
-
-    String bind(String roleId, String userId) {
-        RoleUser roleUser = new RoleUser();
-        roleUser.setRole(new Role().setId(roleId));
-        roleUser.setUserId(userId);
-        return roleUserService.createRoleUser(roleUser);
-    }
 
     List<RoleUser> linksOf(String roleId, String userId) {
         RoleUserQuery query = new RoleUserQuery();
@@ -46,7 +35,7 @@ class RoleUserServiceJobTest extends PrivilegeTestSupport {
     @Test
     void roleUserService() {
         String reader = createRole("Reader", "1", 1, 0, null);
-        String id = bind(reader, "u1");
+        String id = bindUser(reader, "u1");
         RoleUser found = roleUserService.findRoleUser(id);
         assertEquals("Reader", found.getRole().getName());
         found.setUserId("u2");
@@ -70,9 +59,9 @@ class RoleUserServiceJobTest extends PrivilegeTestSupport {
     @Test
     void refusals() {
         String admin = createRole("Admin", "1", 1, 1, null);
-        assertRefused(() -> bind(admin, null));
-        String adminUser = bind(admin, "admin");
-        String plainUser = bind(admin, "u1");
+        assertRefused(() -> bindUser(admin, null));
+        String adminUser = bindUser(admin, "admin");
+        String plainUser = bindUser(admin, "u1");
         assertRefused(() -> roleUserService.deleteRoleUser(adminUser));
         roleUserService.deleteRoleUser(plainUser);
         assertNull(roleUserService.findRoleUser(plainUser));
@@ -81,8 +70,8 @@ class RoleUserServiceJobTest extends PrivilegeTestSupport {
     @Test
     void linksToUnknownUsersAreLeftOut() {
         String reader = createRole("Reader", "1", 1, 0, null);
-        bind(reader, "u1");
-        bind(reader, "ghost");
+        bindUser(reader, "u1");
+        bindUser(reader, "ghost");
         assertEquals(1, linksOf(reader, null).size());
         RoleUserQuery query = new RoleUserQuery();
         query.setRoleId(reader);
@@ -94,7 +83,7 @@ class RoleUserServiceJobTest extends PrivilegeTestSupport {
     void createRoleWithUserIdsLinksEachUserToThatRoleAlone() {
         String old = createRole("Old", "1", 1, 0, null);
         String reader = createRole("Reader", "1", 1, 0, null);
-        bind(old, "u1");
+        bindUser(old, "u1");
         roleUserService.createRoleWithUserIds(reader, "u1,u2");
         assertEquals(0, linksOf(old, null).size());
         assertEquals(2, linksOf(reader, null).size());
@@ -110,14 +99,9 @@ class RoleUserServiceJobTest extends PrivilegeTestSupport {
 
     @Test
     void createSystemDefaultRolesLinksUsersToTheSystemDefaultRole() {
-        for (String id : List.of("1", "2")) {
-            Role role = new Role().setId(id);
-            role.setGroup("system");
-            role.setType("1");
-            roleService.createRole(role);
-        }
+        createSystemRoles();
         String old = createRole("Old", "1", 1, 0, null);
-        bind(old, "u1");
+        bindUser(old, "u1");
         userRoleService.createSystemDefaultRoles("u1,u2");
         assertEquals(2, linksOf("2", null).size());
         assertEquals(0, linksOf(old, null).size() + linksOf("1", null).size());

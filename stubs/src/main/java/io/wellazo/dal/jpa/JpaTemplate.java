@@ -49,7 +49,12 @@ public class JpaTemplate {
         if (bean.getPropertyValue(idName) == null) {
             bean.setPropertyValue(idName, UUID.randomUUID().toString().replace("-", ""));
         }
-        transactionTemplate.executeWithoutResult(status -> entityManager.persist(entity));
+        transactionTemplate.executeWithoutResult(status -> {
+            entityManager.persist(entity);
+            // reads back the columns that the table fills with its defaults
+            entityManager.flush();
+            entityManager.refresh(entity);
+        });
         return idType.cast(bean.getPropertyValue(idName));
     }
 

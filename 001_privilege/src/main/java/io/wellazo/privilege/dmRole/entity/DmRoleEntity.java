@@ -8,6 +8,7 @@ import org.hibernate.annotations.DynamicInsert;
 
 /**
  * 域角色 实体
+ * 插入时不写空的列, 由表的默认值填充 (business_type 默认 0)
  */
 @Entity
 @Table(name = "pcs_prc_dm_role")
