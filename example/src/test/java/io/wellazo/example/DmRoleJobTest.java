@@ -2,7 +2,10 @@ package io.wellazo.example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import io.wellazo.privilege.dmRole.model.DmRoleQuery;
+import io.wellazo.privilege.dmRole.service.DmRoleService;
 import io.wellazo.privilege.role.model.Role;
 
 import java.util.Set;
@@ -10,11 +13,15 @@ import java.util.stream.Collectors;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * Job 4: the /dmRole routes.
  */
 class DmRoleJobTest extends PrivilegeTestSupport {
+
+    @Autowired
+    DmRoleService dmRoleService;
 
     String createDmRole(String domainId, String name) throws Exception {
         return postJson("/dmRole/createDmRole", "{'domainId':'" + domainId + "','role':{'name':'" + name + "','type':'1'}}").asText();
@@ -102,7 +109,9 @@ class DmRoleJobTest extends PrivilegeTestSupport {
     }
 
     @Test
-    void findDmRoleListRejectsAnOrderFieldThatIsNotAName() {
-        assertThrows(Exception.class, () -> postJson("/dmRole/findDmRoleList", "{'domainId':'d1','sortParams':[{'name':'r.name; DROP TABLE x','orderType':'asc'}]}"));
+    void findDmRoleListRejectsAnOrderFieldThatIsNotAName() throws Exception {
+        DmRoleQuery query = objectMapper.readValue("{'sortParams':[{'name':'r.name; DROP TABLE x'}]}".replace('\'', '"'), DmRoleQuery.class);
+        Exception thrown = assertThrows(Exception.class, () -> dmRoleService.findDmRoleList(query));
+        assertTrue(thrown.getMessage().startsWith("invalid order field"));
     }
 }
