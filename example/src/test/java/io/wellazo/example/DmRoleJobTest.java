@@ -79,9 +79,12 @@ class DmRoleJobTest extends PrivilegeTestSupport {
         createDmRole("d1", "Ops");
         String kept = createDmRole("d2", "Kept");
         link(roleOf(dev), createFunction("deploy", "2"));
+        postJson("/dmRoleUser/createDmRoleUser", "{'domainId':'d1','dmRole':{'id':'" + dev + "'},'userId':'u1'}");
 
         postForm("/dmRole/deleteDmRoles", "domainId", "d1");
         assertEquals(0, count("pcs_prc_dm_role", "domain_id = 'd1'"));
+        assertEquals(0, postJson("/dmRoleUser/findDmRoleUserList", "{'domainId':'d1'}").size());
+        assertEquals(0, postJson("/permission/findDomainPermissions", "{'domainId':'d1','userId':'u1'}").size());
         assertEquals(1, count("pcs_prc_role", "1 = 1"));
         assertEquals(0, count("pcs_prc_role_function", "1 = 1"));
         assertEquals(kept, postForm("/dmRole/findAllDmRole").at("/0/id").asText());

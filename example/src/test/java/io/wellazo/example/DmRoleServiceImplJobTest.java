@@ -38,7 +38,7 @@ class DmRoleServiceImplJobTest extends PrivilegeTestSupport {
     }
 
     @Test
-    void initPatchDmRoleThenDeleteDmRoleByDomainId() {
+    void initPatchDmRoleThenDeleteDmRoleByDomainId() throws Exception {
         createRole("Admin", "2", 1, 1, null);
         createRole("Member", "2", 1, 0, 1);
         dmRoleServiceImpl.initPatchDmRole("d1", List.of(patchUser("admin", true), patchUser("u1", false)), "prj");
@@ -55,6 +55,8 @@ class DmRoleServiceImplJobTest extends PrivilegeTestSupport {
 
         dmRoleServiceImpl.deleteDmRoleByDomainId("d1");
         assertEquals(0, count("pcs_prc_dm_role", "1 = 1") + count("pcs_ucc_dm_user", "1 = 1"));
+        assertEquals(0, postJson("/dmRoleUser/findDmRoleUserList", "{'domainId':'d1'}").size());
+        assertEquals(0, postJson("/permission/findDomainPermissions", "{'domainId':'d1','userId':'admin'}").size());
         assertEquals(2, count("pcs_prc_role", "1 = 1"));
     }
 

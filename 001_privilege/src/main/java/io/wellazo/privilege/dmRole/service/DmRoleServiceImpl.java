@@ -124,8 +124,12 @@ public class DmRoleServiceImpl implements DmRoleService {
         if (businessType > 0){
             throw new ApplicationException(5000,"当前项目域角色为管理类型属性,不可删除");
         }
-        //删除role_user
-        roleUserService.deleteRoleUserByRoleId(id);
+        //删除dm_role_user
+        DmRoleUserQuery dmRoleUserQuery = new DmRoleUserQuery();
+        dmRoleUserQuery.setDmRoleId(id);
+        for (DmRoleUser dmRoleUser : dmRoleUserService.findDmRoleUserList(dmRoleUserQuery)) {
+            dmRoleUserService.deleteDmRoleUser(dmRoleUser.getId());
+        }
 
         //删除role_function
         roleFunctionService.deleteRoleFunctionByRoleId(id);
@@ -403,8 +407,12 @@ public class DmRoleServiceImpl implements DmRoleService {
             String id = dmRole.getId();
             String roleId = dmRole.getRole().getId();
 
-            //删除role_user
-            roleUserService.deleteRoleUserByRoleId(id);
+            //删除dm_role_user
+            DmRoleUserQuery dmRoleUserQuery = new DmRoleUserQuery();
+            dmRoleUserQuery.setDmRoleId(id);
+            for (DmRoleUser dmRoleUser : dmRoleUserService.findDmRoleUserList(dmRoleUserQuery)) {
+                dmRoleUserService.deleteDmRoleUser(dmRoleUser.getId());
+            }
             //删除role_function
             roleFunctionService.deleteRoleFunctionByRoleId(id);
             dmRoleDao.deleteDmRole(id);
