@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Job 4: the /dmRole routes.
+ * The /dmRole routes.
  */
 class DmRoleJobTest extends PrivilegeTestSupport {
 

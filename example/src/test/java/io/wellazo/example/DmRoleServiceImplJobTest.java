@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Job 10: DmRoleServiceImpl and DmRoleUserServiceImpl, as other modules call them.
+ * DmRoleServiceImpl and DmRoleUserServiceImpl, as other modules call them.
  */
 class DmRoleServiceImplJobTest extends PrivilegeTestSupport {
 

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 5: the /dmRoleUser routes.
+ * The /dmRoleUser routes.
  */
 class DmRoleUserJobTest extends PrivilegeTestSupport {
 

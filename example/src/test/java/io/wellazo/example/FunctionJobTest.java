@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 1: the /function routes.
+ * The /function routes.
  */
 class FunctionJobTest extends PrivilegeTestSupport {
 

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 6: the /permission routes. u1 belongs to the group g1.
+ * The /permission routes. u1 belongs to the group g1.
  */
 class PermissionJobTest extends PrivilegeTestSupport {
 

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 2: the /roleFunction routes.
+ * The /roleFunction routes.
  */
 class RoleFunctionJobTest extends PrivilegeTestSupport {
 

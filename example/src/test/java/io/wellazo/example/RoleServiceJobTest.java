@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 7: RoleService, as other modules call it.
+ * RoleService, as other modules call it.
  */
 class RoleServiceJobTest extends PrivilegeTestSupport {
 

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 3: the /roleUserGroup routes.
+ * The /roleUserGroup routes.
  */
 class RoleUserGroupJobTest extends PrivilegeTestSupport {
 

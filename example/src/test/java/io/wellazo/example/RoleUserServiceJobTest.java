@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Jobs 8 and 9: RoleUserService and UserRoleService, as other modules call them.
+ * RoleUserService and UserRoleService, as other modules call them.
  */
 class RoleUserServiceJobTest extends PrivilegeTestSupport {
 

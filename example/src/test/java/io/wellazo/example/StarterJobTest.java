@@ -11,7 +11,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
 
 /**
- * Job 11: @EnablePrivilegeServer on the host, outside io.wellazo.privilege, brings the module in.
+ * {@code @EnablePrivilegeServer} on the host, outside io.wellazo.privilege, brings the module in.
  */
 class StarterJobTest extends PrivilegeTestSupport {
 

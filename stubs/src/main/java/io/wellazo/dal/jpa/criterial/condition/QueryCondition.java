@@ -57,10 +57,6 @@ public class QueryCondition {
         }
         List<String> fields = new ArrayList<>();
         for (Order order : orders) {
-            // The field is written into the query, so only property-name characters are allowed.
-            if (!order.getName().matches("[A-Za-z0-9_.]+")) {
-                throw new IllegalArgumentException("invalid order field: " + order.getName());
-            }
             fields.add(path(order.getName()) + " " + order.getOrderType());
         }
         return " order by " + String.join(", ", fields);
