@@ -94,13 +94,18 @@ class DmRoleJobTest extends PrivilegeTestSupport {
     void defaultRoles() throws Exception {
         String dev = createDmRole("d1", "Dev");
         String ops = createDmRole("d1", "Ops");
+        String other = createDmRole("d2", "Other");
+        postJson("/dmRole/setdefaultRole", "{'id':'" + other + "','domainId':'d2','role':{'id':'" + roleOf(other) + "','scope':2,'type':'2'}}");
         assertRefused(() -> postJson("/dmRole/setdefaultRole", "{'id':'" + dev + "','role':{'id':'" + roleOf(dev) + "','scope':1,'type':'2'}}"));
         postForm("/dmRole/createDefaultRole", "userId", "u1", "domainId", "d1");
         assertEquals(0, count("pcs_prc_dm_role_user", "1 = 1"));
 
-        postJson("/dmRole/setdefaultRole", "{'id':'" + dev + "','role':{'id':'" + roleOf(dev) + "','scope':2,'type':'2'}}");
+        postJson("/dmRole/setdefaultRole", "{'id':'" + dev + "','domainId':'d1','role':{'id':'" + roleOf(dev) + "','scope':2,'type':'2'}}");
         postForm("/dmRole/createDefaultRole", "userId", "u1", "domainId", "d1");
         assertEquals(1, count("pcs_prc_dm_role_user", "dm_role_id = ? AND user_id = 'u1'", dev));
+        // the default of another domain stays
+        postForm("/dmRole/createDefaultRole", "userId", "u1", "domainId", "d2");
+        assertEquals(1, count("pcs_prc_dm_role_user", "dm_role_id = ? AND user_id = 'u1'", other));
         postForm("/dmRoleUser/demo", "domainId", "d1", "userId", "u2");
         assertEquals(dev, postForm("/dmRole/findDmUserWithDomainId", "userId", "u2", "domainId", "d1").at("/0/id").asText());
 

@@ -24,7 +24,7 @@ class PermissionJobTest extends PrivilegeTestSupport {
     }
 
     @Test
-    void findPermissionsTakesTypeOneFunctionsOfDirectTypeOneRolesAndOfGroupRoles() throws Exception {
+    void findPermissionsTakesTypeOneFunctionsOfDirectAndGroupTypeOneRoles() throws Exception {
         String global = createRole("Global", "1", 1, 0, null);
         link(global, createFunction("view", "1"));
         link(global, createFunction("deploy", "2"));
@@ -33,9 +33,12 @@ class PermissionJobTest extends PrivilegeTestSupport {
         String direct = createRole("Direct", "2", 2, 0, null);
         link(direct, createFunction("direct", "1"));
         bindUser(direct, "u1");
-        String grouped = createRole("Grouped", "2", 2, 0, null);
+        String grouped = createRole("Grouped", "1", 1, 0, null);
         link(grouped, createFunction("grouped", "1"));
         bindGroup(grouped, "g1");
+        String groupedDomain = createRole("GroupedDomain", "2", 2, 0, null);
+        link(groupedDomain, createFunction("groupedDomain", "1"));
+        bindGroup(groupedDomain, "g1");
 
         assertEquals(Set.of("view", "grouped"), codes(postForm("/permission/findPermissions", "userId", "u1")));
         assertEquals(Set.of(), codes(postForm("/permission/findPermissions", "userId", "u2")));

@@ -64,7 +64,7 @@ public class DmRoleDao {
 
         if (!StringUtils.isEmpty(dmRoleQuery.getName())){
             sql = sql + " AND r.name like ?";
-            objects.add(dmRoleQuery.getName());
+            objects.add("%" + dmRoleQuery.getName() + "%");
         }
 
 
@@ -93,6 +93,10 @@ public class DmRoleDao {
         if (!StringUtils.isEmpty(dmRoleQuery.getDefaultRole())){
             sql = sql + " AND r.default_role = ?";
             objects.add(dmRoleQuery.getDefaultRole());
+        }
+        if (!StringUtils.isEmpty(dmRoleQuery.getName())){
+            sql = sql + " AND r.name like ?";
+            objects.add("%" + dmRoleQuery.getName() + "%");
         }
         if (dmRoleQuery.getSortParams() != null && dmRoleQuery.getSortParams().size() > 0){
             sql = sql + " order by "+sqlOrderBy(dmRoleQuery.getSortParams());

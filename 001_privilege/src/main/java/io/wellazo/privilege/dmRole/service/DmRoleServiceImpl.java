@@ -118,10 +118,10 @@ public class DmRoleServiceImpl implements DmRoleService {
     public void deleteDmRole(@NotNull String id) {
         DmRole dmRole = findDmRole(id);
 
-        // Unboxed without a null check, so a dm role with no businessType throws here. Any value
-        // above 0, such as 1 for the admin role made in initDmRoles, cannot be deleted.
+        // A dm role with no businessType can be deleted. Any value above 0, such as 1 for the
+        // admin role made in initDmRoles, cannot.
         Integer businessType = dmRole.getBusinessType();
-        if (businessType > 0){
+        if (businessType != null && businessType > 0){
             throw new ApplicationException(5000,"当前项目域角色为管理类型属性,不可删除");
         }
         //删除dm_role_user
@@ -368,15 +368,16 @@ public class DmRoleServiceImpl implements DmRoleService {
 
         String type = dmRole.getRole().getType();
 
-        // The query covers every scope-2 role of this type, not only those in one domain. This
-        // leaves at most one default per type, across all domains.
-        RoleQuery roleQuery = new RoleQuery();
-        roleQuery.setDefaultRole(1);
-        roleQuery.setType(type);
-        roleQuery.setScope(2);
-        List<Role> roleList = roleService.findRoleList(roleQuery);
-        if (roleList.size() > 0){
-            for (Role item : roleList) {
+        // The query covers the default roles of this type in the dm role's domain only. This
+        // leaves at most one default per type in each domain.
+        DmRoleQuery dmRoleQuery = new DmRoleQuery();
+        dmRoleQuery.setDefaultRole(1);
+        dmRoleQuery.setDomainId(dmRole.getDomainId());
+        List<DmRole> dmRoleList = findDmRoleList(dmRoleQuery);
+        if (dmRoleList.size() > 0){
+            for (DmRole dmRoleItem : dmRoleList) {
+                Role item = dmRoleItem.getRole();
+                if (!Objects.equals(item.getType(), type)) continue;
                 item.setDefaultRole(0);
                 roleService.updateRole(item);
             }

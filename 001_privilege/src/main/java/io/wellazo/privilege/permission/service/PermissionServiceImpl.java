@@ -75,8 +75,7 @@ public class PermissionServiceImpl implements PermissionService {
         for (RoleUser roleUser : roleUserList) {
             Role role = roleUser.getRole();
             String type = role.getType();
-            // Direct assignments are filtered to type "1" roles here, but group roles below are
-            // added whatever their type.
+            // Direct assignments are filtered to type "1" roles here, and group roles below too.
             if (Objects.equals(type, "1")){ //全局角色
                 String id = role.getId();
                 hashMapRole.put(id, role);
@@ -100,10 +99,13 @@ public class PermissionServiceImpl implements PermissionService {
 
             for (RoleUserGroup roleUserGroup : roleUserGroupList) {
                 Role role = roleUserGroup.getRole();
-                String id = role.getId();
-                // A role already taken from a direct assignment is overwritten by the same id,
-                // which leaves the key set unchanged.
-                hashMapRole.put(id, role);
+                String type = role.getType();
+                if (Objects.equals(type, "1")) { //全局角色
+                    String id = role.getId();
+                    // A role already taken from a direct assignment is overwritten by the same id,
+                    // which leaves the key set unchanged.
+                    hashMapRole.put(id, role);
+                }
             }
 
         }

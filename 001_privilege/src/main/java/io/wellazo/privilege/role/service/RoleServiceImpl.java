@@ -59,7 +59,7 @@ public class RoleServiceImpl implements RoleService {
         Role role = findOne(id);
         Integer businessType = role.getBusinessType();
         // A role with businessType above 0 cannot be deleted; the error code is 5000.
-        if (businessType > 0){
+        if (businessType != null && businessType > 0){
             throw new ApplicationException(5000,"当前角色管理类型属性,不可删除");
         }
         // The role row is deleted first, then its function bindings and user bindings by roleId.
