@@ -26,7 +26,7 @@ public class DmRoleDao {
     JpaTemplate jpaTemplate;
 
     public String createDmRole(DmRoleEntity dmRoleEntity) {
-        return (String)jpaTemplate.save(dmRoleEntity,String.class);
+        return jpaTemplate.save(dmRoleEntity,String.class);
     }
 
     public void updateDmRole(DmRoleEntity dmRoleEntity) {

@@ -25,7 +25,7 @@ public class DmRoleUserDao {
     JpaTemplate jpaTemplate;
 
     public String createDmRoleUser(DmRoleUserEntity dmRoleUserEntity) {
-        return (String)jpaTemplate.save(dmRoleUserEntity,String.class);
+        return jpaTemplate.save(dmRoleUserEntity,String.class);
     }
 
     public void updateDmRoleUser(DmRoleUserEntity dmRoleUserEntity) {

@@ -28,7 +28,7 @@ public class FunctionDao {
     JpaTemplate jpaTemplate;
 
     public String createFunction(FunctionEntity functionEntity){
-        return (String)jpaTemplate.save(functionEntity,String.class);
+        return jpaTemplate.save(functionEntity,String.class);
     }
 
     public void updateFunction(FunctionEntity functionEntity){
@@ -44,7 +44,7 @@ public class FunctionDao {
     }
 
     public FunctionEntity findFunction(String id){
-        return (FunctionEntity) jpaTemplate.findOne(FunctionEntity.class,id);
+        return jpaTemplate.findOne(FunctionEntity.class,id);
     }
 
     /**
