@@ -48,7 +48,7 @@ public class DmRoleController {
      * @return 调用结果
      */
     @RequestMapping(path = "/createDefaultRole", method = RequestMethod.POST)
-    public Result<Void> createDmRole(@NotNull String userId,@NotNull String domainId) {
+    public Result<Void> createDefaultRole(@NotNull String userId,@NotNull String domainId) {
         dmRoleService.createDefaultRole(userId,domainId);
         return Result.ok();
     }
@@ -148,7 +148,7 @@ public class DmRoleController {
      * @return 调用结果
      */
     @RequestMapping(path = "/setdefaultRole", method = RequestMethod.POST)
-    public Result<Void>  deleteDmRoles(@RequestBody @NotNull @Valid DmRole dmRole){
+    public Result<Void>  setDefaultRole(@RequestBody @NotNull @Valid DmRole dmRole){
         dmRoleService.setDefaultRole(dmRole);
         return Result.ok();
     }

@@ -1,7 +1,6 @@
 package io.wellazo.privilege.dmRole.controller;
 
 import io.wellazo.core.Result;
-import io.wellazo.privilege.dmRole.model.DmRole;
 import io.wellazo.privilege.dmRole.model.DmRoleUser;
 import io.wellazo.privilege.dmRole.model.DmRoleUserQuery;
 import io.wellazo.privilege.dmRole.service.DmRoleService;
@@ -44,7 +43,7 @@ public class DmRoleUserController {
      * @return 调用结果
      */
     @RequestMapping(path = "/createDmRoleUser", method = RequestMethod.POST)
-    public Result<String> createDmRole(@RequestBody @NotNull @Valid DmRoleUser dmRoleUser) {
+    public Result<String> createDmRoleUser(@RequestBody @NotNull @Valid DmRoleUser dmRoleUser) {
         String id = dmRoleUserService.createDmRoleUser(dmRoleUser);
         return Result.ok(id);
     }
@@ -66,7 +65,7 @@ public class DmRoleUserController {
      * @return 调用结果
      */
     @RequestMapping(path = "/updateDmRoleUser", method = RequestMethod.POST)
-    public Result<Void> updateDmRole(@RequestBody @NotNull @Valid DmRoleUser dmRoleUser){
+    public Result<Void> updateDmRoleUser(@RequestBody @NotNull @Valid DmRoleUser dmRoleUser){
         dmRoleUserService.updateDmRoleUser(dmRoleUser);
         return Result.ok();
     }
@@ -77,7 +76,7 @@ public class DmRoleUserController {
      * @return 调用结果
      */
     @RequestMapping(path = "/deleteDmRoleUser", method = RequestMethod.POST)
-    public Result<Void> deleteDmRole(@NotNull String id){
+    public Result<Void> deleteDmRoleUser(@NotNull String id){
         dmRoleUserService.deleteDmRoleUser(id);
         return Result.ok();
     }
@@ -88,9 +87,9 @@ public class DmRoleUserController {
      * @return 调用结果
      */
     @RequestMapping(path = "/findDmRoleUser", method = RequestMethod.POST)
-    public Result<DmRoleUser> findDmRole(@NotNull String id){
-        DmRoleUser dmRole = dmRoleUserService.findDmRoleUser(id);
-        return Result.ok(dmRole);
+    public Result<DmRoleUser> findDmRoleUser(@NotNull String id){
+        DmRoleUser dmRoleUser = dmRoleUserService.findDmRoleUser(id);
+        return Result.ok(dmRoleUser);
     }
 
     /**
@@ -99,9 +98,9 @@ public class DmRoleUserController {
      * @return 调用结果
      */
     @RequestMapping(path = "/findDmRoleUserList", method = RequestMethod.POST)
-    public Result<List<DmRoleUser>> findDmRoleList(@RequestBody @Valid @NotNull DmRoleUserQuery dmRoleUserQuery){
-        List<DmRoleUser> dmRoleList = dmRoleUserService.findDmRoleUserList(dmRoleUserQuery);
-        return Result.ok(dmRoleList);
+    public Result<List<DmRoleUser>> findDmRoleUserList(@RequestBody @Valid @NotNull DmRoleUserQuery dmRoleUserQuery){
+        List<DmRoleUser> dmRoleUserList = dmRoleUserService.findDmRoleUserList(dmRoleUserQuery);
+        return Result.ok(dmRoleUserList);
     }
 
     @RequestMapping(path = "/demo", method = RequestMethod.POST)

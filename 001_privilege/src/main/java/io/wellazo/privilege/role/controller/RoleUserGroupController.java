@@ -32,11 +32,10 @@ public class RoleUserGroupController {
     private RoleUserGroupService roleUserGroupService;
 
     /**
-     * The Java method is named createBatchRoleUser, but the route and service call are
-     * createBatchRoleUserGroup; the path is what clients use.
+     * Replaces the role's groups with those in userGroupIds.
      */
     @RequestMapping(path="/createBatchRoleUserGroup", method= RequestMethod.POST)
-    public Result<Void> createBatchRoleUser(@RequestBody @NotNull @Valid RoleUserGroup roleUserGroup){
+    public Result<Void> createBatchRoleUserGroup(@RequestBody @NotNull @Valid RoleUserGroup roleUserGroup){
         roleUserGroupService.createBatchRoleUserGroup(roleUserGroup);
         return Result.ok();
     }
@@ -46,7 +45,7 @@ public class RoleUserGroupController {
      * Creates one link and returns its id, while the batch form returns nothing.
      */
     @RequestMapping(path="/createRoleUserGroup", method= RequestMethod.POST)
-    public Result<String> createRoleUser(@RequestBody @NotNull @Valid RoleUserGroup roleUserGroup){
+    public Result<String> createRoleUserGroup(@RequestBody @NotNull @Valid RoleUserGroup roleUserGroup){
         String id = roleUserGroupService.createRoleUserGroup(roleUserGroup);
         return Result.ok(id);
     }
