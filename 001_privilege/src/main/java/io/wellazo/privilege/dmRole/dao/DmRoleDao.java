@@ -139,13 +139,13 @@ public class DmRoleDao {
 
         StringBuilder sqldesc = new StringBuilder();
         for (int i = 0; i < orders.size(); i++) {
-            Order order1 = orders.get(i);
-            String key = order1.getName();
+            Order order = orders.get(i);
+            String key = order.getName();
             // 排序字段直接拼入sql，只允许字段名字符
             if (key != null && !key.matches("[A-Za-z0-9_.]*")) {
                 throw new IllegalArgumentException("invalid order field: " + key);
             }
-            OrderTypeEnum orderType = order1.getOrderType();
+            OrderTypeEnum orderType = order.getOrderType();
             if (i + 1 == orders.size()) {
                 sqldesc.append(key).append(" ").append(orderType);
             } else {

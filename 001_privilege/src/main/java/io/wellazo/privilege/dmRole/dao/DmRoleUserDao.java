@@ -63,9 +63,9 @@ public class DmRoleUserDao {
 
         StringBuilder sqldesc = new StringBuilder();
         for (int i = 0; i < orders.size(); i++) {
-            Order order1 = orders.get(i);
-            String key = order1.getName();
-            OrderTypeEnum orderType = order1.getOrderType();
+            Order order = orders.get(i);
+            String key = order.getName();
+            OrderTypeEnum orderType = order.getOrderType();
             if (i + 1 == orders.size()) {
                 sqldesc.append(key).append(" ").append(orderType);
             } else {

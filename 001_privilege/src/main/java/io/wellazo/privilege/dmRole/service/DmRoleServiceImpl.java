@@ -60,22 +60,22 @@ public class DmRoleServiceImpl implements DmRoleService {
     @Override
     public String createDmRole(@NotNull @Valid DmRole dmRole) {
         // 创建公共角色的角色
-        Role role1 = dmRole.getRole();
+        Role newRole = dmRole.getRole();
         // A new role is always forced to scope 2 with type "2" and group "custom", whatever the
         // caller set on the nested role. setDefaultRole later rejects any role whose scope is not
         // 2.
-        role1.setScope(2);//应用域用户角色
-        role1.setType("2");
-        role1.setGroup("custom");
-        String roleId = roleService.createRole(role1);
+        newRole.setScope(2);//应用域用户角色
+        newRole.setType("2");
+        newRole.setGroup("custom");
+        String roleId = roleService.createRole(newRole);
 
         //创建dm角色
-        DmRole dmRole1 = new DmRole();
-        dmRole1.setDomainId(dmRole.getDomainId());
+        DmRole newDmRole = new DmRole();
+        newDmRole.setDomainId(dmRole.getDomainId());
         Role role = new Role();
         role.setId(roleId);
-        dmRole1.setRole(role);
-        DmRoleEntity dmRoleEntity = BeanMapper.map(dmRole1, DmRoleEntity.class);
+        newDmRole.setRole(role);
+        DmRoleEntity dmRoleEntity = BeanMapper.map(newDmRole, DmRoleEntity.class);
         return dmRoleDao.createDmRole(dmRoleEntity);
     }
 
@@ -257,32 +257,32 @@ public class DmRoleServiceImpl implements DmRoleService {
         dmRoleUser.setDomainId(domainId);
 
         //批量绑定用户和角色
-        for (PatchUser objectUser : users) {
+        for (PatchUser patchUser : users) {
             DmRole dmRole = new DmRole();
             DmUser dmUser = new DmUser();
             dmUser.setDomainId(domainId);
             User user = new User();
-            user.setId(objectUser.getId());
+            user.setId(patchUser.getId());
             dmUser.setUser(user);
             // The user is added to the domain first, without any role, and the roles come only
             // from the clones made above.
             dmUserService.createDmUserNOLinkRole(dmUser);
 
-            boolean isAdminRole = objectUser.getAdminRole();
+            boolean isAdminRole = patchUser.getAdminRole();
             // An admin gets only the admin clones, not the default ones. A plain user gets only
             // the default clones.
             if (isAdminRole){
                 adminIds.forEach((id) -> {
                     dmRole.setId(id);
                     dmRoleUser.setDmRole(dmRole);
-                    dmRoleUser.setUserId(objectUser.getId());
+                    dmRoleUser.setUserId(patchUser.getId());
                     dmRoleUserService.createDmRoleUser(dmRoleUser);
                 });
             }else {
                 projectIds.forEach((id) -> {
                     dmRole.setId(id);
                     dmRoleUser.setDmRole(dmRole);
-                    dmRoleUser.setUserId(objectUser.getId());
+                    dmRoleUser.setUserId(patchUser.getId());
                     dmRoleUserService.createDmRoleUser(dmRoleUser);
                 });
             }
@@ -389,8 +389,8 @@ public class DmRoleServiceImpl implements DmRoleService {
 
     @Override
     public List<DmRole> findDmUserWithDomainId(@NotNull String userId,@NotNull String domainId){
-        List<DmRoleEntity> dmUserWithDomainIdDao = dmRoleDao.findDmUserWithDomainIdDao(userId, domainId);
-        List<DmRole> dmRoleList =  BeanMapper.mapList(dmUserWithDomainIdDao,DmRole.class);
+        List<DmRoleEntity> dmRoleEntityList = dmRoleDao.findDmUserWithDomainIdDao(userId, domainId);
+        List<DmRole> dmRoleList =  BeanMapper.mapList(dmRoleEntityList,DmRole.class);
         joinTemplate.joinQuery(dmRoleList);
         return dmRoleList;
     }

@@ -106,7 +106,7 @@ public class FunctionController {
     public Result<Void> updateFunctionSort(@RequestBody @Valid @NotNull UpdateFunctionSort updateFunctionSort){
         // Each entry goes through the full single update, so every entry must carry all its
         // fields, not just sort. Entries are written one at a time, in list order.
-        functionService.bathUpdateFunctionSort(updateFunctionSort);
+        functionService.batchUpdateFunctionSort(updateFunctionSort);
         return Result.ok();
     }
 

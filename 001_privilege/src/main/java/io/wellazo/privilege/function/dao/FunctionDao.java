@@ -108,7 +108,7 @@ public class FunctionDao {
      * @param id
      * @return
      */
-    public List<FunctionEntity> findParnet(List<String> id){
+    public List<FunctionEntity> findParent(List<String> id){
         // The array is sized to the list, so toArray fills it in place and keeps the list order.
         Object[] ids = new Object[id.size()];
         ids = id.toArray(ids);

@@ -28,5 +28,5 @@ public interface FunctionService {
 
     List<Function> findFunctionListByParentId(String parentFunctionId, String type);
 
-    void bathUpdateFunctionSort(UpdateFunctionSort updateFunctionSort);
+    void batchUpdateFunctionSort(UpdateFunctionSort updateFunctionSort);
 }

@@ -98,7 +98,7 @@ public class FunctionServiceImpl implements FunctionService {
             return functionList;
         }
 
-        List<FunctionEntity> parentFunctionList = functionDao.findParnet(parentFun);
+        List<FunctionEntity> parentFunctionList = functionDao.findParent(parentFun);
         List<Function> result = BeanMapper.mapList(parentFunctionList,Function.class);
         // Parents come first, so a function that is both a parent and a match keeps its parent
         // copy.
@@ -148,7 +148,7 @@ public class FunctionServiceImpl implements FunctionService {
     }
 
     @Override
-    public void bathUpdateFunctionSort(UpdateFunctionSort updateFunctionSort) {
+    public void batchUpdateFunctionSort(UpdateFunctionSort updateFunctionSort) {
         // Each entry goes through updateFunction, so missing fields in any entry are written as
         // null.
         for (Function function : updateFunctionSort.getList()) {

@@ -91,10 +91,10 @@ public class PermissionServiceImpl implements PermissionService {
         // Each group costs one extra role lookup, so the number of queries grows with the user's
         // group count.
         for (UserGroupUser userGroupUser : userGroupUserList) {
-            String groupUserId = userGroupUser.getUserGroup().getId();
+            String userGroupId = userGroupUser.getUserGroup().getId();
 
             RoleUserGroupQuery roleUserGroupQuery = new RoleUserGroupQuery();
-            roleUserGroupQuery.setUserGroupId(groupUserId);
+            roleUserGroupQuery.setUserGroupId(userGroupId);
             List<RoleUserGroup> roleUserGroupList = roleUserGroupService.findRoleUserGroupList(roleUserGroupQuery);
 
             for (RoleUserGroup roleUserGroup : roleUserGroupList) {
@@ -122,10 +122,10 @@ public class PermissionServiceImpl implements PermissionService {
                     // Functions with a null or empty code are dropped before the type check, so no
                     // blank entry reaches the set.
                     if (StringUtils.isEmpty(function.getCode())) continue;
-                    String type1 = function.getType();
+                    String functionType = function.getType();
                     // Only type "1" functions count here; a global role linked to a type "2"
                     // function does not grant it.
-                    if (Objects.equals(type1, "1")){
+                    if (Objects.equals(functionType, "1")){
                         String code = function.getCode();
                         permissions.add(code);
                     }
@@ -156,12 +156,12 @@ public class PermissionServiceImpl implements PermissionService {
         //是否全局角色
         Boolean globalPublic = domainPermissionsQuery.getGlobalPublic();
 
-        DmRoleUserQuery dmRoleQuery = new DmRoleUserQuery();
-        dmRoleQuery.setDomainId(domainId);
-        dmRoleQuery.setUserId(userId);
+        DmRoleUserQuery dmRoleUserQuery = new DmRoleUserQuery();
+        dmRoleUserQuery.setDomainId(domainId);
+        dmRoleUserQuery.setUserId(userId);
         // Direct role links are narrowed by both domain and user, so roles from other domains are
         // left out.
-        List<DmRoleUser> dmRoleUserList = dmRoleUserService.findDmRoleUserList(dmRoleQuery);
+        List<DmRoleUser> dmRoleUserList = dmRoleUserService.findDmRoleUserList(dmRoleUserQuery);
 
         for (DmRoleUser dmRoleUser : dmRoleUserList) {
             Role role = dmRoleUser.getRole();
@@ -180,10 +180,10 @@ public class PermissionServiceImpl implements PermissionService {
         List<UserGroupUser> userGroupUserList = userGroupUserService.findUserGroupUserList(userGroupUserQuery);
 
         for (UserGroupUser userGroupUser : userGroupUserList) {
-            String groupUserId = userGroupUser.getUserGroup().getId();
+            String userGroupId = userGroupUser.getUserGroup().getId();
 
             RoleUserGroupQuery roleUserGroupQuery = new RoleUserGroupQuery();
-            roleUserGroupQuery.setUserGroupId(groupUserId);
+            roleUserGroupQuery.setUserGroupId(userGroupId);
             List<RoleUserGroup> roleUserGroupList = roleUserGroupService.findRoleUserGroupList(roleUserGroupQuery);
 
             for (RoleUserGroup roleUserGroup : roleUserGroupList) {
@@ -207,10 +207,10 @@ public class PermissionServiceImpl implements PermissionService {
                     Function function = roleFunction.getFunction();
                     // Blank codes are skipped first, as in findPermissions.
                     if (StringUtils.isEmpty(function.getCode())) continue;
-                    String type1 = function.getType();
+                    String functionType = function.getType();
                     // Requires type "2", so functions attached to a domain role but typed "1" are
                     // excluded.
-                    if (Objects.equals(type1, "2")) {
+                    if (Objects.equals(functionType, "2")) {
                         String code = function.getCode();
                         permissions.add(code);
                     }

@@ -50,8 +50,8 @@ public class RoleUserGroupServiceImpl implements RoleUserGroupService {
         // The group must be given with a non-empty id. The role is mapped exactly as supplied.
         String userGroupId = roleUserGroup.getUserGroup().getId();
         if (StringUtils.isEmpty(userGroupId)) throw new ApplicationException(5000, "userGroup 参数必填");
-        RoleUserGroupEntity roleUserEntity = BeanMapper.map(roleUserGroup, RoleUserGroupEntity.class);
-        return roleUserGroupDao.createRoleUserGroup(roleUserEntity);
+        RoleUserGroupEntity roleUserGroupEntity = BeanMapper.map(roleUserGroup, RoleUserGroupEntity.class);
+        return roleUserGroupDao.createRoleUserGroup(roleUserGroupEntity);
     }
 
     /**
