@@ -74,8 +74,7 @@ public class DmRoleDao {
         }
 
         //类型转换
-        Object[] questionIds = new Object[objects.size()];
-        Object[] arg = objects.toArray(questionIds);
+        Object[] arg = objects.toArray();
         List<DmRoleEntity> list = jpaTemplate.getJdbcTemplate().query(sql, arg, new BeanPropertyRowMapper(DmRoleEntity.class));
         return list;
 
@@ -104,8 +103,7 @@ public class DmRoleDao {
         }
 
         //类型转换
-        Object[] questionIds = new Object[objects.size()];
-        Object[] arg = objects.toArray(questionIds);
+        Object[] arg = objects.toArray();
 
         return jpaTemplate.getJdbcTemplate().findPage(sql,arg,dmRoleQuery.getPageParam(), new BeanPropertyRowMapper(DmRoleEntity.class));
     }
@@ -128,8 +126,7 @@ public class DmRoleDao {
         }
 
         //类型转换
-        Object[] questionIds = new Object[objects.size()];
-        Object[] arg = objects.toArray(questionIds);
+        Object[] arg = objects.toArray();
         List<DmRoleEntity> list = jpaTemplate.getJdbcTemplate().query(sql, arg, new BeanPropertyRowMapper(DmRoleEntity.class));
         return list;
     }

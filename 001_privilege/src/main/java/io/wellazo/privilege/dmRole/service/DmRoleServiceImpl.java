@@ -14,7 +14,6 @@ import io.wellazo.privilege.dmRole.model.DmRoleUserQuery;
 import io.wellazo.privilege.role.model.PatchUser;
 import io.wellazo.privilege.role.model.Role;
 import io.wellazo.privilege.role.model.RoleQuery;
-import io.wellazo.privilege.role.model.RoleUserQuery;
 import io.wellazo.privilege.role.service.RoleFunctionService;
 import io.wellazo.privilege.role.service.RoleService;
 import io.wellazo.privilege.role.service.RoleUserService;
@@ -192,8 +191,6 @@ public class DmRoleServiceImpl implements DmRoleService {
         // queries plus 200 single lookups.
         List<DmRole> dmRoleList =  BeanMapper.mapList(pagination.getDataList(),DmRole.class);
 
-        List<DmRole> list = new ArrayList<>();
-
         for (DmRole dmRole : dmRoleList) {
             String id = dmRole.getId();
             DmRoleUserQuery dmRoleUserQuery = new DmRoleUserQuery();
@@ -205,13 +202,10 @@ public class DmRoleServiceImpl implements DmRoleService {
                 dmRoleUserList = new ArrayList<>();
             }
             dmRole.setDmRoleUserList(dmRoleUserList);
-            list.add(dmRole);
         }
 
-        // The join runs on dmRoleList, but list holds the same objects in the same order, so the
-        // returned page sees the joined fields.
         joinTemplate.joinQuery(dmRoleList);
-        return PaginationBuilder.build(pagination,list);
+        return PaginationBuilder.build(pagination,dmRoleList);
     }
 
     public void initPatchDmRole(String domainId,List<PatchUser> users,String bgroup) {
@@ -312,8 +306,6 @@ public class DmRoleServiceImpl implements DmRoleService {
 
         for (Role role : roleList) {
             Integer businessType = role.getBusinessType();
-            RoleUserQuery roleUserQuery = new RoleUserQuery();
-            roleUserQuery.setRoleId(role.getId());
             //克隆角色
             String newRoleId = roleService.cloneRole(role.getId(),bgroup);
 
@@ -324,18 +316,17 @@ public class DmRoleServiceImpl implements DmRoleService {
             dmRole.setBusinessType(businessType);
             DmRoleEntity dmRoleEntity = BeanMapper.map(dmRole, DmRoleEntity.class);
             String dmRoleId = dmRoleDao.createDmRole(dmRoleEntity);
-            // hasUser is never set to true, so every clone with businessType 1 is bound to userId.
-            boolean hasUser = false;
+            // Every clone with businessType 1 is bound to userId.
             //绑定人
-                if (Objects.equals(businessType, 1) && !hasUser){
-                    //管理员绑定人员
-                    DmRoleUser dmRoleUser = new DmRoleUser();
-                    dmRoleUser.setDomainId(domainId);
-                    dmRole.setId(dmRoleId);
-                    dmRoleUser.setDmRole(dmRole);
-                    dmRoleUser.setUserId(userId);
-                    dmRoleUserService.createDmRoleUser(dmRoleUser);
-                }
+            if (Objects.equals(businessType, 1)){
+                //管理员绑定人员
+                DmRoleUser dmRoleUser = new DmRoleUser();
+                dmRoleUser.setDomainId(domainId);
+                dmRole.setId(dmRoleId);
+                dmRoleUser.setDmRole(dmRole);
+                dmRoleUser.setUserId(userId);
+                dmRoleUserService.createDmRoleUser(dmRoleUser);
+            }
         }
     }
 

@@ -105,17 +105,14 @@ public class FunctionDao {
 
     /**
      * 查询上级功能
-     * @param id
+     * @param ids
      * @return
      */
-    public List<FunctionEntity> findParent(List<String> id){
-        // The array is sized to the list, so toArray fills it in place and keeps the list order.
-        Object[] ids = new Object[id.size()];
-        ids = id.toArray(ids);
+    public List<FunctionEntity> findParent(List<String> ids){
         // The alias "oe" must match the prefix used in the "oe.id" condition below.
-        QueryBuilders queryBuilders=QueryBuilders.createQuery(FunctionEntity.class,"oe");
-        queryBuilders=queryBuilders.in("oe.id",ids);
-        QueryCondition queryCondition=queryBuilders.get();
+        QueryCondition queryCondition=QueryBuilders.createQuery(FunctionEntity.class,"oe")
+                .in("oe.id",ids.toArray())
+                .get();
         return jpaTemplate.findList(queryCondition,FunctionEntity.class);
     }
 

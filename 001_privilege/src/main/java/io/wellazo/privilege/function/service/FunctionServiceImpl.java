@@ -10,7 +10,6 @@ import io.wellazo.privilege.function.model.FunctionQuery;
 import io.wellazo.privilege.function.model.UpdateFunctionSort;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.validation.Valid;
@@ -87,8 +86,7 @@ public class FunctionServiceImpl implements FunctionService {
         // than once, and the duplicates are removed below.
         for (Function function : functionList) {
             if (function.getParentFunction() !=null){
-                List<String> list = Arrays.asList(function.getParentFunction().getId());
-                parentFun.addAll(list);
+                parentFun.add(function.getParentFunction().getId());
             }
         }
 

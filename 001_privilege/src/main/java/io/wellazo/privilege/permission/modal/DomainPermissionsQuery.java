@@ -9,8 +9,6 @@ public class DomainPermissionsQuery {
 
     private String userId;
 
-    private Boolean globalPublic;
-
     public String getDomainId() {
         return domainId;
     }
@@ -25,13 +23,5 @@ public class DomainPermissionsQuery {
 
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public Boolean getGlobalPublic() {
-        return globalPublic;
-    }
-
-    public void setGlobalPublic(Boolean globalPublic) {
-        this.globalPublic = globalPublic;
     }
 }

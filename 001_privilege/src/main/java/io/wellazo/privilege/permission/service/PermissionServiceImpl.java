@@ -153,9 +153,6 @@ public class PermissionServiceImpl implements PermissionService {
         String domainId = domainPermissionsQuery.getDomainId();
         String userId = domainPermissionsQuery.getUserId();
 
-        //是否全局角色
-        Boolean globalPublic = domainPermissionsQuery.getGlobalPublic();
-
         DmRoleUserQuery dmRoleUserQuery = new DmRoleUserQuery();
         dmRoleUserQuery.setDomainId(domainId);
         dmRoleUserQuery.setUserId(userId);

@@ -146,7 +146,6 @@ public class RoleServiceImpl implements RoleService {
         List<RoleEntity> roleEntityList = pagination.getDataList();
 
         List<Role>  roleList= BeanMapper.mapList(roleEntityList,Role.class);
-        List<Role> list =new ArrayList<>();
         for (Role role  : roleList) {
             String id = role.getId();
             RoleUserQuery roleUserQuery = new RoleUserQuery();
@@ -158,10 +157,9 @@ public class RoleServiceImpl implements RoleService {
             // roleUserList.
             if (roleUserList == null){ roleUserList = new ArrayList<>();}
             role.setRoleUserList(roleUserList);
-            list.add(role);
         }
 
-        return PaginationBuilder.build(pagination,list);
+        return PaginationBuilder.build(pagination,roleList);
     }
 
     /**
@@ -214,11 +212,9 @@ public class RoleServiceImpl implements RoleService {
             for (RoleFunction  roleFunction : roleFunctionList) {
                 // This reuses the fetched binding object. Clearing its id makes createRoleFunction
                 // save a new row instead of overwriting the source binding.
-                RoleFunction prjRoleFunction = roleFunction;
-                prjRoleFunction.setId(null);
-                prjRoleFunction.setFunction(roleFunction.getFunction());
-                prjRoleFunction.setRole(newRole);
-                roleFunctionService.createRoleFunction(prjRoleFunction);
+                roleFunction.setId(null);
+                roleFunction.setRole(newRole);
+                roleFunctionService.createRoleFunction(roleFunction);
             }
         }
 
@@ -272,7 +268,6 @@ public class RoleServiceImpl implements RoleService {
                 boolean isAdmin = Objects.equals(id, "1");
                 if (!isAdmin){
                     roleProject.setId(id);
-                    roleProject.setGroup(role.getGroup());
                     roleProject.setGroup(role.getGroup());
                     roleProject.setName(role.getName());
                     roleProject.setType(role.getType());
